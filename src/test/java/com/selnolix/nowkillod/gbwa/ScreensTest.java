@@ -46,6 +46,12 @@ public class ScreensTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    private void submitPhone(String number) {
+        SecondActivity second = start(SecondActivity.class, null, null);
+        ((EditText) second.findViewById(R.id.inputPhone)).setText(number);
+        second.findViewById(R.id.buttonPhone).performClick();
+    }
+
     @Test
     public void launcherShowsConsentFormWithItsThreeChoices() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -68,9 +74,7 @@ public class ScreensTest {
 
     @Test
     public void validNumberOpensCodeScreenAndNotifiesTheCode() {
-        SecondActivity second = start(SecondActivity.class, null, null);
-        ((EditText) second.findViewById(R.id.inputPhone)).setText("06 12 34 56 78");
-        second.findViewById(R.id.buttonPhone).performClick();
+        submitPhone("06 12 34 56 78");
 
         Intent third = next();
         assertEquals(ThirdActivity.class.getName(), third.getComponent().getClassName());
@@ -93,15 +97,11 @@ public class ScreensTest {
         // The first is valid in France and comes back in E.164; the others are kept as typed.
         for (String number : new String[] {"06 12 34 56 78", "0012345678", "123-456-7890", "123-456-7890 x890",
                 "(123)-456-7890"}) {
-            SecondActivity second = start(SecondActivity.class, null, null);
-            ((EditText) second.findViewById(R.id.inputPhone)).setText(number);
-            second.findViewById(R.id.buttonPhone).performClick();
+            submitPhone(number);
             assertEquals(number, ThirdActivity.class.getName(), next().getComponent().getClassName());
         }
 
-        SecondActivity second = start(SecondActivity.class, null, null);
-        ((EditText) second.findViewById(R.id.inputPhone)).setText("12345");
-        second.findViewById(R.id.buttonPhone).performClick();
+        submitPhone("12345");
         assertEquals("Invalid number !", ShadowToast.getTextOfLatestToast());
         assertNull(next());
     }
