@@ -1,4 +1,5 @@
-// Stand-in for the ad consent service: a plain dialog with one choice for each option the builder enabled.
+// Stand-in for the ad consent service: a plain dialog with one choice for each option the builder enabled;
+// the choice is stored in ConsentInformation.
 package com.google.ads.consent;
 
 import android.app.AlertDialog;
@@ -41,8 +42,11 @@ public class ConsentForm {
         new AlertDialog.Builder(builder.context)
                 .setTitle("Your privacy: " + builder.privacyUrl)
                 .setCancelable(false)
-                .setItems(labels.toArray(new String[0]), (dialog, which) -> builder.listener
-                        .onConsentFormClosed(statuses.get(which), builder.adFree && which == labels.size() - 1))
+                .setItems(labels.toArray(new String[0]), (dialog, which) -> {
+                    ConsentInformation.getInstance(builder.context).setConsentStatus(statuses.get(which));
+                    builder.listener.onConsentFormClosed(statuses.get(which),
+                            builder.adFree && which == labels.size() - 1);
+                })
                 .show();
         builder.listener.onConsentFormOpened();
     }

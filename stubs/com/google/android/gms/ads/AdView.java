@@ -1,4 +1,5 @@
-// Stand-in for the ad service (Google Mobile Ads): a banner's place in a layout; no ad is fetched or shown.
+// Stand-in for the ad service (Google Mobile Ads): a banner's place in a layout; no ad is fetched or shown,
+// it only keeps the request.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +12,14 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    private AdRequest request;
+
     public void loadAd(AdRequest request) {
+        this.request = request;
+    }
+
+    /** The request that this banner was last asked to load. */
+    public AdRequest getLoadedRequest() {
+        return request;
     }
 }

@@ -35,4 +35,10 @@ public class FifthActivity extends AppCompatActivity {
         handler.postDelayed(runnable, interval);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 }

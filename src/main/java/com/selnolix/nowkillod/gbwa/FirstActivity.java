@@ -12,6 +12,7 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.consent.DebugGeography;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -33,12 +34,19 @@ public class FirstActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
 
+        // The choice stored by the consent form: non-personalized ads are asked for with "npa".
+        Bundle extras = new Bundle();
+        if (ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
+            extras.putString("npa", "1");
+        }
+
         mInterstgb = new InterstitialAd(this);
         mInterstgb.setAdUnitId(getString(R.string.intersticiel));
-        mInterstgb.loadAd(new AdRequest.Builder().build());
+        mInterstgb.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
 
         banner = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         banner.loadAd(adRequest);
 
@@ -78,8 +86,10 @@ public class FirstActivity extends AppCompatActivity {
                     // callback.
                     @Override
                     public void onConsentFormLoaded() {
-                        // Consent form loaded successfully.
-                        showForm();
+                        // Consent form loaded successfully. It shows only while no choice is stored.
+                        if (consentInformation.getConsentStatus() == ConsentStatus.UNKNOWN) {
+                            showForm();
+                        }
                     }
 
                     @Override
@@ -103,7 +113,8 @@ public class FirstActivity extends AppCompatActivity {
                 .withAdFreeOption()
                 .build();
 
-        // Loading is asynchronous. onConsentFormLoaded above displays the form once it is ready.
+        // Loading is asynchronous. onConsentFormLoaded above displays the form once it is ready,
+        // unless the user already answered it.
         form.load();
 
         ConsentInformation.getInstance(getApplicationContext()).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);

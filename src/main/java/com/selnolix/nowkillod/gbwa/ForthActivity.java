@@ -11,6 +11,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -30,7 +33,8 @@ public class ForthActivity extends AppCompatActivity {
     private Handler handler = new Handler();
     /**
      * Runs every 8 s. Starting from compteur = 0, ticks 1 to 60 only update the labels. Tick 61,
-     * about 488 s after onCreate, returns to SecondActivity and carries both extras back.
+     * about 488 s after onCreate, returns to SecondActivity and carries both extras back, unless the
+     * right code or the end of this screen stops it first.
      */
     private Runnable run_time = new Runnable() {
         @Override
@@ -65,12 +69,19 @@ public class ForthActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forth);
 
+        // The choice stored by the consent form: non-personalized ads are asked for with "npa".
+        Bundle extras = new Bundle();
+        if (ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
+            extras.putString("npa", "1");
+        }
+
         mInterstgb = new InterstitialAd(this);
         mInterstgb.setAdUnitId(getString(R.string.intersticiel));
-        mInterstgb.loadAd(new AdRequest.Builder().build());
+        mInterstgb.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
 
         banner = findViewById(R.id.adView4);
         AdRequest adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         banner.loadAd(adRequest);
 
@@ -103,6 +114,7 @@ public class ForthActivity extends AppCompatActivity {
 
                         intent.putExtra("numero", getIntent().getStringExtra("numero"));
 
+                        handler.removeCallbacks(run_time);
                         startActivity(intent);
 
                         mInterstgb.show();
@@ -118,6 +130,12 @@ public class ForthActivity extends AppCompatActivity {
 
         handler.postDelayed(run_time, 8000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(run_time);
+        super.onDestroy();
     }
 
 }

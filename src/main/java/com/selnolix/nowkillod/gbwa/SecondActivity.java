@@ -13,6 +13,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
 
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -36,14 +39,21 @@ public class SecondActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
 
+        // The choice stored by the consent form: non-personalized ads are asked for with "npa".
+        Bundle extras = new Bundle();
+        if (ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
+            extras.putString("npa", "1");
+        }
+
         mInterstgb = new InterstitialAd(this);
         mInterstgb.setAdUnitId(getString(R.string.intersticiel));
-        mInterstgb.loadAd(new AdRequest.Builder().build());
+        mInterstgb.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
 
         phoneInput = (PhoneEditText) findViewById(R.id.inputPhone);
         final Button btnPhone = (Button) findViewById(R.id.buttonPhone);
         banner = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         banner.loadAd(adRequest);
         phoneInput.setHint(R.string.phone_hints);

@@ -1,6 +1,7 @@
 package com.selnolix.nowkillod.gbwa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,16 +55,26 @@ public class ScreensTest {
         second.findViewById(R.id.buttonPhone).performClick();
     }
 
+    private Activity launch() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity first = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        wait(0);
+        return first;
+    }
+
     @Test
     public void launcherShowsConsentFormWithItsThreeChoices() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup();
-        wait(0);
-
+        launch();
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(form.isShowing());
         assertEquals(3, form.getListView().getAdapter().getCount());
+
+        // The choice is kept: the next start shows no form and asks for non-personalized ads.
+        shadowOf(form).clickOnItem(1);
+        FirstActivity again = (FirstActivity) launch();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("1", again.banner.getLoadedRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
     }
 
     @Test
@@ -132,6 +145,9 @@ public class ScreensTest {
         Intent fifth = next();
         assertEquals(FifthActivity.class.getName(), fifth.getComponent().getClassName());
         assertEquals("+33612345678", fifth.getStringExtra("numero"));
+        // The right code stops the countdown, so the phone screen does not come back.
+        wait(61 * 8000);
+        assertNull(next());
     }
 
     @Test
