@@ -56,7 +56,7 @@ public class FirstActivity extends AppCompatActivity {
         // failure.
         String[] pubID = { "YOUR_PUBLISHER_ID"};
 
-        ConsentInfoUpdateListener cinult = new ConsentInfoUpdateListener() {
+        ConsentInfoUpdateListener consentInfoUpdateListener = new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
             }
@@ -66,7 +66,7 @@ public class FirstActivity extends AppCompatActivity {
             }
         };
 
-        consentInformation.requestConsentInfoUpdate(pubID,cinult);
+        consentInformation.requestConsentInfoUpdate(pubID,consentInfoUpdateListener);
 
         URL privacyURL = null;
 

@@ -159,7 +159,7 @@ public class SecondActivity extends AppCompatActivity {
         return sb.toString();
     }
 
-    private void do_notify(String param){
+    private void do_notify(String code){
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         // Channels exist only from API 26, and below it the builder's channel id is ignored.
@@ -182,7 +182,7 @@ public class SecondActivity extends AppCompatActivity {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, getString(R.string.notify_uuid))
                 .setSmallIcon(R.drawable.ic_launcher_foreground)
                 .setContentTitle("Verify your number")
-                .setContentText("Verification code is : "+param)
+                .setContentText("Verification code is : "+code)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         // Fixed id 1, so a newer code replaces the previous notification instead of stacking.
