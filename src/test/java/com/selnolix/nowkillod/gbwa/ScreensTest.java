@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Each job of the app, run from its screen as the app joins them. */
+/** What each screen does, run from that screen as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
