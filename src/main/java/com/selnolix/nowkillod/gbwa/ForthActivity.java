@@ -52,8 +52,8 @@ public class ForthActivity extends AppCompatActivity {
                 int seconds = (60 - compteur) % 60;
                 int minutes = (60 - compteur) / 60;
 
-                TextView tvSeconds = (TextView) findViewById(R.id.textView8);
-                TextView tvMinutes = (TextView) findViewById(R.id.textView9);
+                TextView tvSeconds = findViewById(R.id.textView8);
+                TextView tvMinutes = findViewById(R.id.textView9);
 
                 tvSeconds.setText(String.format("%02d:%02d", minutes, seconds));
                 // Both labels receive the same text.
@@ -85,7 +85,7 @@ public class ForthActivity extends AppCompatActivity {
                 .build();
         banner.loadAd(adRequest);
 
-        entree = (EditText) findViewById(R.id.textVerify);
+        entree = findViewById(R.id.textVerify);
 
         // Null when the extra is missing. equalsIgnoreCase then returns false, and every
         // 6-character entry is rejected.

@@ -49,8 +49,8 @@ public class SecondActivity extends AppCompatActivity {
         mInterstgb.setAdUnitId(getString(R.string.intersticiel));
         mInterstgb.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
 
-        phoneInput = (PhoneEditText) findViewById(R.id.inputPhone);
-        final Button btnPhone = (Button) findViewById(R.id.buttonPhone);
+        phoneInput = findViewById(R.id.inputPhone);
+        final Button btnPhone = findViewById(R.id.buttonPhone);
         banner = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)

@@ -45,7 +45,7 @@ public class SixthActivity extends AppCompatActivity {
                 .build();
         banner.loadAd(adRequest);
 
-        f_name = (EditText) findViewById(R.id.textFullname);
+        f_name = findViewById(R.id.textFullname);
 
     }
 
