@@ -39,7 +39,7 @@ public class ForthActivity extends AppCompatActivity {
     private Runnable run_time = new Runnable() {
         @Override
         public void run() {
-            if (compteur == 60) {
+            if (compteur == interval) {
                 Intent intent = new Intent(getBaseContext(), SecondActivity.class);
                 intent.putExtra("numero", getIntent().getStringExtra("numero"));
                 intent.putExtra("secret", getIntent().getStringExtra("secret"));
@@ -49,8 +49,8 @@ public class ForthActivity extends AppCompatActivity {
                 compteur++;
                 // Example: compteur 1 gives 00:59 and compteur 60 gives 00:00. minutes stays 0
                 // because compteur is at least 1 here.
-                int seconds = (60 - compteur) % 60;
-                int minutes = (60 - compteur) / 60;
+                int seconds = (interval - compteur) % 60;
+                int minutes = (interval - compteur) / 60;
 
                 TextView tvSeconds = findViewById(R.id.textView8);
                 TextView tvMinutes = findViewById(R.id.textView9);
